@@ -13,8 +13,8 @@ import com.app.rojgarresult.adapter.TypefaceSpan;
 import com.app.rojgarresult.adapter.UtilMethods;
 
 /**
- * Loads the URL stored under the "listurl" preference in a WebView, titled with the "listtitle"
- * preference.
+ * Loads the URL stored under the "detail_url" preference in a WebView, titled with the
+ * "detail_name" preference: a notice, or a slide of Home's slider.
  */
 public class AllListView extends AppCompatActivity {
     WebView mWebview;
@@ -23,7 +23,7 @@ public class AllListView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_list_view);
 
-        SpannableString s = new SpannableString(   UtilMethods.getPreferenceString(getApplicationContext(),"listtitle"));
+        SpannableString s = new SpannableString(   UtilMethods.getPreferenceString(getApplicationContext(),"detail_name"));
         s.setSpan(new TypefaceSpan(this, "HKGrotesk-SemiBold.otf"), 0, s.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
@@ -36,7 +36,7 @@ public class AllListView extends AppCompatActivity {
         mWebview.setWebViewClient(new WebViewClient());
         mWebview.getSettings().setJavaScriptEnabled(true);
 
-        mWebview.loadUrl(UtilMethods.getPreferenceString(getApplicationContext(),"listurl"));
+        mWebview.loadUrl(UtilMethods.getPreferenceString(getApplicationContext(),"detail_url"));
     }
 
 

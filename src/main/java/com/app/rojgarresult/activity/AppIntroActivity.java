@@ -74,18 +74,20 @@ public class AppIntroActivity extends AppCompatActivity {
         mGO = (TextView) findViewById(R.id.mGO);
         mNext = findViewById(R.id.mNext);
         appController = ((AppController)getApplicationContext());
+        new Slidertext().execute();
 
 
         mNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                // Index of the next page. On the last slide it equals the list size, e.g. 3 slides
-               // on page 2 gives 3, which is not < 3, so Home opens.
+               // on page 2 gives 3, which is not < 3, so the intro is marked seen and Home opens.
                int current = getItem(+1);
                if (current < (arrayList.size())) {
                    // move to next screen
                    viewPager.setCurrentItem(current);
                } else {
+                    appController.setIntro("true");
                     startActivity(new Intent(getApplicationContext(),Home.class));
 
                   }

@@ -62,11 +62,10 @@ import com.app.rojgarresult.adapter.TypefaceSpan;
 import com.app.rojgarresult.adapter.User;
 import com.app.rojgarresult.adapter.UtilMethods;
 import com.app.rojgarresult.catdetail.CategoryList;
-import com.app.rojgarresult.catdetail.NoticDetail;
+import com.app.rojgarresult.mainadapter.AllListAdapter;
 import com.app.rojgarresult.mainadapter.BottomCatogeryAdapter;
 import com.app.rojgarresult.mainadapter.CatogeryAdapter;
 import com.app.rojgarresult.mainadapter.ResultAdapter;
-import com.app.rojgarresult.mainadapter.ToolsAdapter;
 import com.app.rojgarresult.notic.NotificatioActivity;
 import com.app.rojgarresult.savejoblist.SaveJobs;
 import com.bumptech.glide.Glide;
@@ -211,10 +210,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             UtilMethods.savePreference(getApplicationContext(), "detail_name", title);
             UtilMethods.savePreference(getApplicationContext(), "detail_url", url);
             Log.e("tile", url);
-            // An empty url keeps the user on Home. Any other value opens NoticDetail on top of
+            // An empty url keeps the user on Home. Any other value opens AllListView on top of
             // Home straight away.
             if (!url.equals("")) {
-                startActivity(new Intent(getApplicationContext(), NoticDetail.class));
+                startActivity(new Intent(getApplicationContext(), AllListView.class));
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -1332,7 +1331,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 // response fails to parse.
                 LinearLayoutManager mLayoutManagerTool = new LinearLayoutManager(Home.this, LinearLayoutManager.HORIZONTAL, false);
                 mToollist.setLayoutManager(mLayoutManagerTool);
-                ToolsAdapter toolsAdapter = new ToolsAdapter(getApplicationContext(), arrayListtools);
+                AllListAdapter toolsAdapter = new AllListAdapter(getApplicationContext(), arrayListtools);
                 mToollist.setAdapter(toolsAdapter);
                 mToollist.setItemAnimator(new DefaultItemAnimator());
                 mToollist.setNestedScrollingEnabled(false);
@@ -1663,7 +1662,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
     /**
      * Pager adapter for the slider. Each page shows a title on a coloured card, and a tap opens
-     * SliderDetail.
+     * AllListView.
      */
     public class PhotoAdapter extends PagerAdapter {
 
@@ -1728,11 +1727,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             lay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The title and file are handed over through preferences, so SliderDetail sees
+                    // The title and file are handed over through preferences, so AllListView sees
                     // whatever was saved last.
-                    UtilMethods.savePreference(getApplicationContext(), "title", imageList.get(position).getEmail());
-                    UtilMethods.savePreference(getApplicationContext(), "file", imageList.get(position).getFile());
-                    Intent intent = new Intent(getApplicationContext(), SliderDetail.class);
+                    UtilMethods.savePreference(getApplicationContext(), "detail_name", imageList.get(position).getEmail());
+                    UtilMethods.savePreference(getApplicationContext(), "detail_url", imageList.get(position).getFile());
+                    Intent intent = new Intent(getApplicationContext(), AllListView.class);
                     startActivity(intent);
                 }
             });

@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Launch screen: plays the animation, subscribes to the push topic, stores the messaging token,
- * then fetches ad unit ids before opening Home.
+ * then fetches ad unit ids before opening the intro slides on a first run, Home after that.
  */
 public class SplashScreen extends AppCompatActivity {
 
@@ -49,8 +49,11 @@ public class SplashScreen extends AppCompatActivity {
     }
 
 
+    /**
+     * The intro slides until they have been seen once, Home after that.
+     */
     public Class getNextActivityClass() {
-        return Home.class;
+        return appController.getIntro().equals("false") ? AppIntroActivity.class : Home.class;
     }
 
     /**
@@ -128,7 +131,7 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void run() {
                 // The request starts only after the delay, so the splash lasts for the delay plus
-                // the network round trip. Home opens on both success and failure.
+                // the network round trip. The next screen opens on both success and failure.
                 apiInterface.getAdMobValues("get_tags_key").enqueue(new Callback<AdMobData>() {
                     @Override
                     public void onResponse(Call<AdMobData> call, Response<AdMobData> response) {
@@ -150,10 +153,10 @@ public class SplashScreen extends AppCompatActivity {
                             }
 
                         }
-                        Intent i = new Intent(getApplicationContext(), Home.class);
+                        Intent i = new Intent(getApplicationContext(), getNextActivityClass());
 
                         // The copy is equivalent to the original. This activity is not finished,
-                        // so it stays beneath Home in the back stack.
+                        // so it stays beneath the next screen in the back stack.
                         Intent ishttp = new Intent(i);
                         i = ishttp;
                         startActivity(i);
@@ -164,9 +167,9 @@ public class SplashScreen extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<AdMobData> call, Throwable t) {
-                        // Cancels the failed call before moving on to Home.
+                        // Cancels the failed call before moving on to the next screen.
                         call.cancel();
-                        Intent i = new Intent(getApplicationContext(), Home.class);
+                        Intent i = new Intent(getApplicationContext(), getNextActivityClass());
 
                         Intent ishttp = new Intent(i);
                         i = ishttp;

@@ -372,7 +372,7 @@ public class CategoryList extends AppCompatActivity {
             holder.mMainlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent i = new Intent(getApplicationContext(), CategotyListDetails.class);
+                    Intent i = new Intent(getApplicationContext(), ResultListDetail.class);
                     // The selection is passed through preferences, not intent extras. Both values
                     // are saved before the screen starts.
                     UtilMethods.savePreference(getApplicationContext(), "cat_id", moviesList.get(position).getId());

@@ -36,6 +36,7 @@ import com.app.rojgarresult.adapter.JSONParser;
 import com.app.rojgarresult.adapter.ReplaceFont;
 import com.app.rojgarresult.adapter.TypefaceSpan;
 import com.app.rojgarresult.adapter.UtilMethods;
+import com.app.rojgarresult.savejoblist.SaveJobs;
 import com.github.clans.fab.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -49,9 +50,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the detail for the category whose id and name were last saved to preferences under
- * "catogery_id" and "catogery_name". The description HTML is rendered in the WebView, and the
- * "file" value is what the share button sends.
+ * Shows the detail of the post whose id was last saved to preferences under "cat_id", titled with
+ * the category name saved under "catogery_name". The description HTML is rendered in the WebView,
+ * the "file" value is what the share button sends, and the save button keeps the post for SaveJobs.
  */
 public class ResultListDetail extends AppCompatActivity {
     String IMEINumber;
@@ -94,7 +95,7 @@ public class ResultListDetail extends AppCompatActivity {
         mWebview.getSettings().setBuiltInZoomControls(true);
         mWebview.getSettings().setDisplayZoomControls(false);
         // With no connection the whole content view is replaced by the offline layout, so the
-        // views looked up above are no longer on screen. Retry opens CategotyListDetails rather
+        // views looked up above are no longer on screen. Retry opens a new ResultListDetail rather
         // than repeating the request here.
         if (UtilMethods.isConnectedToInternet(getApplicationContext())) {
             GetCatData();
@@ -106,7 +107,7 @@ public class ResultListDetail extends AppCompatActivity {
             mRetry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivity(new Intent(getApplicationContext(), CategotyListDetails.class));
+                    startActivity(new Intent(getApplicationContext(), ResultListDetail.class));
                 }
             });
         }
@@ -123,6 +124,17 @@ public class ResultListDetail extends AppCompatActivity {
                 // statuscode "1" has been parsed.
                 sendIntent.putExtra(Intent.EXTRA_TEXT, file);
                 startActivity(Intent.createChooser(sendIntent, "Share app via"));
+            }
+        });
+        final String postId = UtilMethods.getPreferenceString(getApplicationContext(), "cat_id");
+        fabSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Keeps the shown post for SaveJobs once its title has arrived.
+                if (title != null) {
+                    SaveJobs.save(getApplicationContext(), postId, title);
+                    Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -150,7 +162,7 @@ public class ResultListDetail extends AppCompatActivity {
             List<NameValuePair> params1 = new ArrayList<>();
 
             params1.add(new BasicNameValuePair("action", "sarkari_result_detail"));
-            params1.add(new BasicNameValuePair("id", UtilMethods.getPreferenceString(getApplicationContext(),"catogery_id")));
+            params1.add(new BasicNameValuePair("id", UtilMethods.getPreferenceString(getApplicationContext(),"cat_id")));
             Log.e("Param", String.valueOf(params1));
             // getting JSON string from URL
             JSONObject json = jsonParser.getJSONFromUrl("https://www.jobsfeed.example/app/Api.php", params1);
@@ -205,7 +217,7 @@ public class ResultListDetail extends AppCompatActivity {
 
 
     /**
-     * Posts action "sarkari_result_detail" with the saved category id as form fields, then renders
+     * Posts action "sarkari_result_detail" with the saved post id as form fields, then renders
      * the returned description. The dialog shown here is dismissed in both the success and the
      * error listener.
      */
@@ -278,7 +290,7 @@ public class ResultListDetail extends AppCompatActivity {
                 // header set below.
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("action", "sarkari_result_detail"); //action
-                params.put("id", UtilMethods.getPreferenceString(getApplicationContext(),"catogery_id"));
+                params.put("id", UtilMethods.getPreferenceString(getApplicationContext(),"cat_id"));
 
 
                 Log.e("msg", String.valueOf(params));

@@ -1,0 +1,17 @@
+package com.app.rojgarresult.mainadapter;
+
+import android.content.Context;
+
+import com.app.rojgarresult.adapter.AllCatogeryAdapter;
+import com.app.rojgarresult.adapter.Category;
+
+import java.util.ArrayList;
+
+/**
+ * The result rows: a tap opens that result's detail, as a section row does.
+ */
+public class ResultAdapter extends AllCatogeryAdapter {
+    public ResultAdapter(Context context, ArrayList<Category> moviesList) {
+        super(context, moviesList, "result");
+    }
+}
