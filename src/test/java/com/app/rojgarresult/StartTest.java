@@ -103,7 +103,7 @@ public class StartTest extends AppRun {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             try {
-                idle(50);
+                idle(0);
             } catch (SecurityException e) {
                 exits.add(Integer.valueOf(e.getMessage().substring(5)));
             }
