@@ -1,6 +1,5 @@
 package com.app.rojgarresult.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 

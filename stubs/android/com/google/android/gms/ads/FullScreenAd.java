@@ -10,8 +10,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 public abstract class FullScreenAd {
-    public static final int ERROR_CODE_INVALID_REQUEST = 1;
-
     private FullScreenContentCallback callback;
 
     public interface Loaded<T> {
@@ -28,7 +26,7 @@ public abstract class FullScreenAd {
                 if (ok) {
                     loaded.onAdLoaded(ad);
                 } else {
-                    loaded.onAdFailedToLoad(new LoadAdError(ERROR_CODE_INVALID_REQUEST, "No ad unit id"));
+                    loaded.onAdFailedToLoad(new LoadAdError("No ad unit id"));
                 }
             }
         });
