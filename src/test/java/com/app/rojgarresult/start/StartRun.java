@@ -31,18 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a surefire test (its name doesn't end in Test): Start runs it. It does the host's part: the
  * lifecycle provider, the launcher activity, the main looper and the clock, and each activity
  * that the app starts, as Android would, keeping the app's preferences from one start to the next
  * (target/start-device); the user's taps come from start.taps, view id names. Then it prints the
- * last screen's texts and saves a PNG.
- * Native graphics (for the PNG) are there on Linux x86_64 only.
+ * last screen's texts and saves a PNG where Robolectric's native graphics are (Linux x86_64; the
+ * pom sets robolectric.graphicsMode).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartRun {
     @Test
@@ -97,6 +95,10 @@ public class StartRun {
         Activity shown = current.get();
         System.out.println("Screen: " + shown.getClass().getName());
         dump(shown.getWindow().getDecorView(), "");
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            System.out.println("No screenshot: Robolectric's native graphics exist for Linux x86_64 only.");
+            return;
+        }
         File png = new File(System.getProperty("start.png", "target/screenshots/start.png"));
         screenshot(shown.getWindow().getDecorView(), png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
