@@ -92,6 +92,9 @@ public class StartRun {
             intent = shadowOf(app).getNextStartedActivity();
         }
         copy(prefs, device);
+        if (!taps.isEmpty()) {
+            System.out.println("Not tapped, as no such view showed: " + taps);
+        }
         Activity shown = current.get();
         System.out.println("Screen: " + shown.getClass().getName());
         dump(shown.getWindow().getDecorView(), "");
