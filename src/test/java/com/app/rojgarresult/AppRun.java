@@ -99,6 +99,7 @@ public abstract class AppRun {
         String data = Files.readString(new File(real).toPath());
         assertTrue(data.contains(from));
         File changed = File.createTempFile("api-data", ".json");
+        changed.deleteOnExit();
         Files.writeString(changed.toPath(), data.replace(from, to));
         System.setProperty("api.data", changed.getPath());
         return () -> System.setProperty("api.data", real);
