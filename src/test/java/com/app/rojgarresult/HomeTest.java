@@ -28,9 +28,13 @@ import com.app.rojgarresult.notic.NotificatioActivity;
 import com.app.rojgarresult.savejoblist.SaveJobs;
 import com.app.rojgarresult.about.About;
 
+import java.util.Set;
+import java.util.stream.Collectors;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +74,24 @@ public class HomeTest extends AppRun {
         assertEquals("SSC CGL 2025 Online Form", first.getText().toString());
         until(() -> pref("token_insert").equals("true"));
         assertNull("the versions match", shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingHomeEndsItsSliderTimer() {
+        Set<Thread> before = timers();
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        TextView version = home.get().findViewById(R.id.fab1);
+        until(() -> version.getText().toString().equals("Version 1.5.8"));
+        Set<Thread> timer = timers();
+        timer.removeAll(before);
+        assertEquals(1, timer.size());
+        home.pause().stop().destroy();
+        until(() -> timer.stream().noneMatch(Thread::isAlive));
+    }
+
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).collect(Collectors.toSet());
     }
 
     @Test

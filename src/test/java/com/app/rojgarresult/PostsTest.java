@@ -27,7 +27,9 @@ import com.app.rojgarresult.catdetail.ResultListDetail;
 import com.app.rojgarresult.savejoblist.SaveJobs;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -45,6 +47,10 @@ public class PostsTest extends AppRun {
     private static void scrollToEnd(NestedScrollView page) throws Exception {
         idle(100);
         page.scrollTo(0, page.getChildAt(0).getBottom() - page.getHeight());
+        scrolled(page);
+    }
+
+    private static void scrolled(NestedScrollView page) throws Exception {
         Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
         scrolled.setAccessible(true);
         scrolled.invoke(page.getViewTreeObserver());
@@ -66,11 +72,19 @@ public class PostsTest extends AppRun {
         NestedScrollView page = list.findViewById(R.id.mMainPage);
         until(() -> rows(rows) == 10);
         scrollToEnd(page);
+        // At the end again while that page is on its way: no second request.
+        scrolled(page);
         until(() -> rows(rows) == 12);
         scrollToEnd(page);
         idle(1000);
         assertEquals(12, rows(rows));
         assertEquals(View.GONE, list.findViewById(R.id.mProgressLay).getVisibility());
+        // Past the last page, reaching the end asks for nothing more.
+        scrollToEnd(page);
+        assertEquals(View.GONE, list.findViewById(R.id.mProgressLay).getVisibility());
+        idle(1000);
+        assertEquals(List.of("1", "2", "3"), ShadowLog.getLogsForTag("msg").stream()
+                .filter(l -> l.msg.contains("cat_list_data")).map(l -> l.msg.replaceAll(".*position=(\\d+).*", "$1")).collect(Collectors.toList()));
 
         row(rows, 11, R.id.mMainlay).performClick();
         assertEquals(ResultListDetail.class.getName(), opened());

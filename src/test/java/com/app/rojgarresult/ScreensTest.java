@@ -8,6 +8,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +31,9 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The screens that Home opens: search, all categories, notices and about. */
 public class ScreensTest extends AppRun {
@@ -38,7 +43,7 @@ public class ScreensTest extends AppRun {
     }
 
     @Test
-    public void searchMatchesNamesByPrefixAndOpensThePickedCategory() {
+    public void searchMatchesNamesByPrefixAndOpensThePickedCategory() throws Exception {
         SearchList search = open(SearchList.class);
         AutoCompleteTextView field = search.findViewById(R.id.mSearch);
         until(() -> field.getAdapter() != null);
@@ -57,6 +62,25 @@ public class ScreensTest extends AppRun {
         assertEquals(CategoryList.class.getName(), opened());
         assertEquals("32", pref("catogery_id"));
         assertEquals("Railway Jobs", pref("catogery_name"));
+
+        // Android filters on a thread of its own and shows the results on the main thread (here
+        // both run at once), so a search can end before the one typed just before it shows.
+        Filter filter = ((Filterable) matches).getFilter();
+        Object ba = filtered(filter, "ba");
+        Object none = filtered(filter, "xyz");
+        shown(filter, "ba", ba);
+        shown(filter, "xyz", none);
+        assertEquals(1, matches.getCount());
+        assertEquals("Bank Jobs", ((Category) matches.getItem(0)).getName());
+    }
+
+    private static Object filtered(Filter filter, String typed) {
+        return ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, typed));
+    }
+
+    private static void shown(Filter filter, String typed, Object results) throws Exception {
+        ReflectionHelpers.callInstanceMethod(filter, "publishResults", ClassParameter.from(CharSequence.class, typed),
+                ClassParameter.from(Class.forName("android.widget.Filter$FilterResults"), results));
     }
 
     @Test
@@ -94,6 +118,19 @@ public class ScreensTest extends AppRun {
         assertTrue(!text.getText().toString().contains("<p>"));
         about.onBackPressed();
         assertEquals(Home.class.getName(), opened());
+    }
+
+    @Test
+    public void aboutWithoutItsTextInTheReplyStaysOpen() throws Exception {
+        Runnable restore = serve("\"about\":", "\"no_about\":");
+        try {
+            About about = open(About.class);
+            until(() -> !ShadowDialog.getLatestDialog().isShowing());
+            idle(100);
+            assertEquals("", ((TextView) about.findViewById(R.id.mAbount)).getText().toString());
+        } finally {
+            restore.run();
+        }
     }
 
     @Test

@@ -62,10 +62,31 @@ public class StartTest extends AppRun {
     }
 
     @Test
+    public void introWithoutSlidesStillLeadsHome() throws Exception {
+        Runnable restore = serve("\"slider\":", "\"no_slider\":");
+        try {
+            Activity intro = open(AppIntroActivity.class);
+            ViewPager pager = intro.findViewById(R.id.view_pager);
+            until(() -> pager.getAdapter() != null);
+            intro.findViewById(R.id.mNext).performClick();
+            assertEquals(Home.class.getName(), started().getComponent().getClassName());
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
     public void laterStartsGoStraightToHome() {
         ((AppController) app()).setIntro("true");
         open(SplashScreen.class);
         assertEquals(Home.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashLeftBeforeItsDelayOpensNothing() {
+        Robolectric.buildActivity(SplashScreen.class).setup().pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

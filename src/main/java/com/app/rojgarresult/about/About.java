@@ -22,9 +22,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.rojgarresult.R;
 import com.app.rojgarresult.activity.Home;
+import com.app.rojgarresult.adapter.AppController;
 import com.app.rojgarresult.adapter.CustomProgressBar;
 import com.app.rojgarresult.adapter.JSONParser;
 import com.app.rojgarresult.adapter.ReplaceFont;
@@ -134,8 +134,10 @@ public class About extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            mAbount=findViewById(R.id.mAbount);
-            mAbount.setText(Html.fromHtml(description));
+            if (description != null) {
+                mAbount=findViewById(R.id.mAbount);
+                mAbount.setText(Html.fromHtml(description));
+            }
             hideDialog();
 
         }
@@ -146,7 +148,7 @@ public class About extends AppCompatActivity {
      */
     public void GetCatData() {
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 
         showDialog();
         StringRequest request = new StringRequest(Request.Method.POST, "https://api.jobsportal.example/app/Api.php", new Response.Listener<String>() {
@@ -172,12 +174,14 @@ public class About extends AppCompatActivity {
 
                         }
                     } catch (JSONException e) {
-
+                        Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                     }
                     // Runs also after a status other than "1" or a JSON error, showing whatever
-                    // description already holds.
-                    mAbount=findViewById(R.id.mAbount);
-                    mAbount.setText(Html.fromHtml(description));
+                    // description already holds; until a text has arrived there is none to show.
+                    if (description != null) {
+                        mAbount=findViewById(R.id.mAbount);
+                        mAbount.setText(Html.fromHtml(description));
+                    }
 
                 }
 
@@ -219,7 +223,7 @@ public class About extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
-        // Each call builds a new queue, so this clears only that queue's cache.
+        // The app's one queue is shared, so this clears the cache of every screen's requests.
         requestQueue.getCache().clear();
         requestQueue.add(request);
 

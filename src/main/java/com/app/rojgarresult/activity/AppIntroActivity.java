@@ -52,7 +52,10 @@ public class AppIntroActivity extends AppCompatActivity {
     TextView mGO;
      CustomProgressBar mDilaog=new CustomProgressBar();
     FloatingActionButton mNext;
-    ArrayList<User> arrayList;
+    /**
+     * Empty until the slides arrive, so with no slides Next marks the intro seen and opens Home.
+     */
+    ArrayList<User> arrayList = new ArrayList<User>();
      AppController appController;
 
     @Override

@@ -50,10 +50,10 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.rojgarresult.R;
 import com.app.rojgarresult.about.About;
 import com.app.rojgarresult.adapter.AllCatogeryAdapter;
+import com.app.rojgarresult.adapter.AppController;
 import com.app.rojgarresult.adapter.Category;
 import com.app.rojgarresult.adapter.CustomProgressBar;
 import com.app.rojgarresult.adapter.JSONParser;
@@ -134,7 +134,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     /**
      * Scratch list shared by every five-item section fetch. Each successful parse assigns a new
      * list, so an adapter built earlier keeps its own list object and is not changed by the next
-     * step.
+     * step. The steps after the first start it empty, so a reply they can't read shows no entries
+     * rather than the previous section's.
      */
     ArrayList<Category> arrayList;
     ArrayList<Category> arrayListAll;
@@ -153,7 +154,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     TextView fab1;
 
     /**
-     * Drives the slider auto-advance. It is created once in onCreate.
+     * Drives the slider auto-advance. It is created once in onCreate and cancelled in onDestroy.
      */
     Timer timer;
 
@@ -680,13 +681,14 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * onlinelist, then calls GetRecruitmenttData.
      */
     public void GetOnLineData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         showDialog();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // An empty body shows a toast and ends the chain at this step.
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
@@ -697,9 +699,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                         if (object.getString("statuscode").equals("1")) {
                             JSONArray jsonArray = object.getJSONArray("data");
                             arrayList = new ArrayList<>();
-                            // Reads exactly five entries. A data array with fewer than five throws
-                            // JSONException.
-                            for (int i = 0; i < 5; i++) {
+                            // Reads the first five entries, or all of a shorter data array.
+                            for (int i = 0; i < Math.min(5, jsonArray.length()); i++) {
                                 Category category = new Category();
                                 category.setId(jsonArray.getJSONObject(i).getString("id"));
                                 category.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -717,6 +718,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     } catch (JSONException e) {
                         // Unlike the later steps, a parse failure here opens ErrorScreen and stops
                         // the chain.
+                        hideDialog();
                         startActivity(new Intent(getApplicationContext(), ErrorScreen.class));
                     }
                 }
@@ -760,22 +762,24 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * GetResultData.
      */
     public void GetRecruitmenttData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
+                    arrayList = new ArrayList<>();
                     try {
                         JSONObject object = new JSONObject(response);
                         // getString throws when statuscode is absent, which skips to the catch
-                        // before arrayList is reassigned.
+                        // and leaves arrayList empty.
                         Log.e("gr8MSGlogin", object.getString("statuscode"));
                         if (object.getString("statuscode").equals("1")) {
                             JSONArray jsonArray = object.getJSONArray("data");
                             arrayList = new ArrayList<>();
-                            for (int i = 0; i < 5; i++) {
+                            for (int i = 0; i < Math.min(5, jsonArray.length()); i++) {
                                 Category category = new Category();
                                 category.setId(jsonArray.getJSONObject(i).getString("id"));
                                 category.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -785,8 +789,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     } catch (JSONException e) {
 
                     }
-                    // Runs even after a parse failure, so the list may show the previous section's
-                    // entries or null.
+                    // Runs even after a parse failure, so the list shows the entries read before
+                    // it, or none.
                     LinearLayoutManager mLayoutManagerAll = new LinearLayoutManager(Home.this);
                     recruitmentlist.setLayoutManager(mLayoutManagerAll);
                     AllCatogeryAdapter all = new AllCatogeryAdapter(getApplicationContext(), arrayList, "recruitment");
@@ -832,20 +836,22 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * GetAdmitData.
      */
     public void GetResultData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
+                    arrayList = new ArrayList<>();
                     try {
                         JSONObject object = new JSONObject(response);
                         Log.e("gr8MSGlogin", object.getString("statuscode"));
                         if (object.getString("statuscode").equals("1")) {
                             JSONArray jsonArray = object.getJSONArray("data");
                             arrayList = new ArrayList<>();
-                            for (int i = 0; i < 5; i++) {
+                            for (int i = 0; i < Math.min(5, jsonArray.length()); i++) {
                                 Category category = new Category();
                                 category.setId(jsonArray.getJSONObject(i).getString("id"));
                                 category.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -897,20 +903,22 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Fourth step. It fetches five entries for cat_id "7" into admitlist, then calls GetIMpData.
      */
     public void GetAdmitData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
+                    arrayList = new ArrayList<>();
                     try {
                         JSONObject object = new JSONObject(response);
                         Log.e("gr8MSGlogin", object.getString("statuscode"));
                         if (object.getString("statuscode").equals("1")) {
                             JSONArray jsonArray = object.getJSONArray("data");
                             arrayList = new ArrayList<>();
-                            for (int i = 0; i < 5; i++) {
+                            for (int i = 0; i < Math.min(5, jsonArray.length()); i++) {
                                 Category category = new Category();
                                 category.setId(jsonArray.getJSONObject(i).getString("id"));
                                 category.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -963,20 +971,22 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * GetAdmissionData.
      */
     public void GetIMpData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
+                    arrayList = new ArrayList<>();
                     try {
                         JSONObject object = new JSONObject(response);
                         Log.e("gr8MSGlogin", object.getString("statuscode"));
                         if (object.getString("statuscode").equals("1")) {
                             JSONArray jsonArray = object.getJSONArray("data");
                             arrayList = new ArrayList<>();
-                            for (int i = 0; i < 5; i++) {
+                            for (int i = 0; i < Math.min(5, jsonArray.length()); i++) {
                                 Category category = new Category();
                                 category.setId(jsonArray.getJSONObject(i).getString("id"));
                                 category.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -1029,20 +1039,22 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * GetSyllabuslistData.
      */
     public void GetAdmissionData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
+                    arrayList = new ArrayList<>();
                     try {
                         JSONObject object = new JSONObject(response);
                         Log.e("gr8MSGlogin", object.getString("statuscode"));
                         if (object.getString("statuscode").equals("1")) {
                             JSONArray jsonArray = object.getJSONArray("data");
                             arrayList = new ArrayList<>();
-                            for (int i = 0; i < 5; i++) {
+                            for (int i = 0; i < Math.min(5, jsonArray.length()); i++) {
                                 Category category = new Category();
                                 category.setId(jsonArray.getJSONObject(i).getString("id"));
                                 category.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -1095,20 +1107,22 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Getanswer_key_listData.
      */
     public void GetSyllabuslistData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
+                    arrayList = new ArrayList<>();
                     try {
                         JSONObject object = new JSONObject(response);
                         Log.e("gr8MSGlogin", object.getString("statuscode"));
                         if (object.getString("statuscode").equals("1")) {
                             JSONArray jsonArray = object.getJSONArray("data");
                             arrayList = new ArrayList<>();
-                            for (int i = 0; i < 5; i++) {
+                            for (int i = 0; i < Math.min(5, jsonArray.length()); i++) {
                                 Category category = new Category();
                                 category.setId(jsonArray.getJSONObject(i).getString("id"));
                                 category.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -1161,20 +1175,22 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * the slider with GetCatData3.
      */
     public void Getanswer_key_listData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
+                    arrayList = new ArrayList<>();
                     try {
                         JSONObject object = new JSONObject(response);
                         Log.e("gr8MSGlogin", object.getString("statuscode"));
                         if (object.getString("statuscode").equals("1")) {
                             JSONArray jsonArray = object.getJSONArray("data");
                             arrayList = new ArrayList<>();
-                            for (int i = 0; i < 5; i++) {
+                            for (int i = 0; i < Math.min(5, jsonArray.length()); i++) {
                                 Category category = new Category();
                                 category.setId(jsonArray.getJSONObject(i).getString("id"));
                                 category.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -1228,7 +1244,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Tenth step. It fetches the category grid and then calls GetToolList.
      */
     public void GetCatData() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1238,15 +1254,15 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 if (response.equals("")) {
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
+                    arrayList = new ArrayList<>();
                     try {
                         JSONObject object = new JSONObject(response);
                         Log.e("gr8MSGlogin", object.getString("statuscode"));
                         if (object.getString("statuscode").equals("1")) {
                             JSONArray jsonArray = object.getJSONArray("cat");
                             arrayList = new ArrayList<>();
-                            // Reads exactly eight entries from "cat". A shorter array throws
-                            // JSONException, and the grid then gets the previous arrayList.
-                            for (int i = 0; i < 8; i++) {
+                            // Reads the first eight entries from "cat", or all of a shorter array.
+                            for (int i = 0; i < Math.min(8, jsonArray.length()); i++) {
                                 Category category = new Category();
                                 category.setId(jsonArray.getJSONObject(i).getString("id"));
                                 category.setName(jsonArray.getJSONObject(i).getString("name"));
@@ -1298,7 +1314,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Eleventh step. It fetches the horizontal tool strip and then calls GetAllList.
      */
     public void GetToolList() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1370,7 +1386,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Twelfth step. It fetches the other_category strip and then calls GetCatData4.
      */
     public void GetAllList() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1439,11 +1455,12 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * 30-second timeout instead of five minutes.
      */
     public void GetCatData2() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
@@ -1510,11 +1527,12 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Ninth step. It loads the slider pages and then calls GetCatData.
      */
     public void GetCatData3() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response.equals("")) {
+                    hideDialog();
                     Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
@@ -1586,7 +1604,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * differs from the installed versionName.
      */
     public void GetCatData4() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1861,7 +1879,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * "true", so the next onCreate skips it.
      */
     private void TOkenInsert() {
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -1914,6 +1932,15 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         sr.setRetryPolicy(policy);
         // Unlike the chain steps, the cache is not cleared before this request.
         requestQueue.add(sr);
+    }
+
+    /**
+     * Ends the slider timer's thread, which would otherwise keep posting to this activity's pager.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**

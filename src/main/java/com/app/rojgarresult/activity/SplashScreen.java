@@ -76,6 +76,7 @@ public class SplashScreen extends AppCompatActivity {
     public static final int PERMISSIONS_MULTIPLE_REQUEST = 123;
     private static final int PERMISSIONS_REQUEST = 1234;
     APIInterface apiInterface;
+    Handler handler2;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class SplashScreen extends AppCompatActivity {
         animationView.playAnimation();
         // One main-thread handler runs both delayed tasks: the GIF after 1 s and the ad request
         // after the remaining timeout.
-        Handler handler2 = new Handler(Looper.getMainLooper());
+        handler2 = new Handler(Looper.getMainLooper());
         handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -180,5 +181,14 @@ public class SplashScreen extends AppCompatActivity {
                 });
             }
         }, delayMillis);
+    }
+
+    /**
+     * A splash that is left before its delay ends runs neither delayed task.
+     */
+    @Override
+    protected void onDestroy() {
+        handler2.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

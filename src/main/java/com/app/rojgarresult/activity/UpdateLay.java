@@ -1,5 +1,6 @@
 package com.app.rojgarresult.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,8 +45,12 @@ public class UpdateLay extends AppCompatActivity {
         update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=com.app.rojgarresult")));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=com.app.rojgarresult")));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "No app store found", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         cancel_update.setOnClickListener(new View.OnClickListener() {

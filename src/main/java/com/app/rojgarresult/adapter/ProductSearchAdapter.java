@@ -64,7 +64,9 @@ public class ProductSearchAdapter extends ArrayAdapter<Category> {
             // A null constraint returns empty results with count 0. publishResults skips those, so
             // the last suggestions stay on screen.
             if (constraint != null) {
-                suggestions.clear();
+                // A new list each run: the one handed to publishResults on the main thread is
+                // never cleared or refilled by a later run on the filter thread.
+                suggestions = new ArrayList<Category>();
                 for (Category customer : itemsAll) {
                     // For example, "ban" matches "Bank Jobs" but not "Urban".
                     if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {

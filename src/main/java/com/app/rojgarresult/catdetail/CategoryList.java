@@ -14,6 +14,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
@@ -27,9 +28,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.rojgarresult.R;
 import com.app.rojgarresult.activity.Home;
+import com.app.rojgarresult.adapter.AppController;
 import com.app.rojgarresult.adapter.Category;
 import com.app.rojgarresult.adapter.CustomProgressBar;
 import com.app.rojgarresult.adapter.ReplaceFont;
@@ -155,7 +156,7 @@ public class CategoryList extends AppCompatActivity {
 
         arrayList = new ArrayList<>();
 
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = AppController.getInstance().getRequestQueue();
 
         // When offline, the retry layout replaces the content, and its button goes to Home. The
         // views found earlier then belong to the layout that was replaced.
@@ -192,7 +193,9 @@ public class CategoryList extends AppCompatActivity {
 
     private void getData() {
         // The page number moves forward when the request is queued, not when it succeeds. A failed
-        // page is not asked for again on the next scroll.
+        // page is not asked for again on the next scroll. No page is asked for while one is on
+        // its way, nor after the server has reported that there are no more.
+        loading = "false";
         requestQueue.add(getDataFromServer(this.position));
         this.position = this.position + 1;
     }
@@ -218,10 +221,11 @@ public class CategoryList extends AppCompatActivity {
                     try {
                         JSONObject jsonRootObject = new JSONObject(response);
                         Log.e("gr8MSG", jsonRootObject.getString("statuscode"));
-                        // Status "1" appends the rows. Status "2" adds nothing and just hides the
-                        // indicator.
+                        // Status "1" appends the rows. Status "2" adds nothing, hides the
+                        // indicator and leaves loading off, as there are no more pages.
                         if (jsonRootObject.getString("statuscode").equals("1")) {
                             parseData(response);
+                            loading = "true";
                             if (pos == 1) {
                                 hideDialog();
                             } else {
@@ -235,13 +239,20 @@ public class CategoryList extends AppCompatActivity {
                             }
                         }
                     } catch (JSONException e) {
-
+                        if (pos == 1) {
+                            hideDialog();
+                        } else {
+                            mProgressLay.setVisibility(View.GONE);
+                        }
+                        Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A failed connection lets the next scroll to the end ask again.
+                loading = "true";
                 if (pos == 1) {
                     hideDialog();
                 } else {
@@ -407,7 +418,7 @@ public class CategoryList extends AppCompatActivity {
             if (moviesList.size() == 0) {
                 mNOMath.setVisibility(View.VISIBLE);
             } else {
-                mNOMath.setVisibility(View.VISIBLE);
+                mNOMath.setVisibility(View.GONE);
             }
             notifyDataSetChanged();
         }

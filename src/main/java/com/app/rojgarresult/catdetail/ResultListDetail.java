@@ -28,9 +28,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.app.rojgarresult.R;
 import com.app.rojgarresult.activity.Home;
+import com.app.rojgarresult.adapter.AppController;
 import com.app.rojgarresult.adapter.CustomProgressBar;
 import com.app.rojgarresult.adapter.JSONParser;
 import com.app.rojgarresult.adapter.ReplaceFont;
@@ -188,7 +188,7 @@ public class ResultListDetail extends AppCompatActivity {
             // Head with a viewport meta tag, then the description, then closing body and html
             // tags. This is the same wrapping changedHeaderHtml produces.
             String pish = "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>";
-            String pas = description;
+            String pas = description == null ? "" : description;
             String theString = pish + pas + "</body></html>";
             mWebview.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.colorWhite));
             mWebview.loadDataWithBaseURL(null, theString, "text/html", "UTF-8", null);
@@ -222,7 +222,7 @@ public class ResultListDetail extends AppCompatActivity {
      * error listener.
      */
     public  void GetCatData() {
-        RequestQueue postRequest1 = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue postRequest1 = AppController.getInstance().getRequestQueue();
         showDialog();
         StringRequest postRequest = new StringRequest(Request.Method.POST,  "https://www.jobsfeed.example/app/Api.php",
 
@@ -245,15 +245,14 @@ public class ResultListDetail extends AppCompatActivity {
                                     file = result.getString("file");
                                 }
                             } catch (JSONException e) {
-
+                                Toast.makeText(getApplicationContext(), "No Response! try again", Toast.LENGTH_SHORT).show();
                             }
 
                             // Rendering runs even when statuscode is not "1" or parsing threw. In
-                            // that case the page shows the description already held, and a null
-                            // description is concatenated as the text "null".
+                            // that case the page shows the description already held, or none.
                             mWebview.setWebChromeClient(new WebChromeClient());
                             String pish = "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>";
-                            String pas = description;
+                            String pas = description == null ? "" : description;
                             String theString = pish + pas + "</body></html>";
                             mWebview.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.colorWhite));
                             mWebview.loadDataWithBaseURL(null, theString, "text/html", "UTF-8", null);

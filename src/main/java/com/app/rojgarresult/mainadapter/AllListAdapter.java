@@ -124,7 +124,7 @@ public class AllListAdapter extends RecyclerView.Adapter<AllListAdapter.MyViewHo
         if (moviesList.size() == 0){
             mNOMath.setVisibility(View.VISIBLE);
         }else {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNOMath.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }

@@ -145,7 +145,7 @@ public class BottomCatogeryAdapter extends RecyclerView.Adapter<BottomCatogeryAd
         if (moviesList.size() == 0){
             mNOMath.setVisibility(View.VISIBLE);
         }else {
-            mNOMath.setVisibility(View.VISIBLE);
+            mNOMath.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }
