@@ -9,7 +9,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -57,7 +56,7 @@ public class About extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         ReplaceFont replaceFont = new ReplaceFont(getAssets(), "fonts/HKGrotesk-Regular.otf");
-        replaceFont.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
+        replaceFont.replaceFonts(this.findViewById(android.R.id.content));
 
 
         SpannableString s = new SpannableString(   "About");
@@ -76,7 +75,7 @@ public class About extends AppCompatActivity {
             // apply to it and is repeated here.
             setContentView(R.layout.no_internet_connection);
             ReplaceFont replaceFont1 = new ReplaceFont(getAssets(), "fonts/HKGrotesk-Regular.otf");
-            replaceFont1.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
+            replaceFont1.replaceFonts(this.findViewById(android.R.id.content));
             TextView mRetry = findViewById(R.id.mRetry);
             mRetry.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,7 +88,7 @@ public class About extends AppCompatActivity {
 
         }
 
-        ad_view1 = (AdView)findViewById(R.id.ad_view1);
+        ad_view1 = findViewById(R.id.ad_view1);
         AdRequest adRequest = new AdRequest.Builder().build();
         ad_view1.loadAd(adRequest);
 

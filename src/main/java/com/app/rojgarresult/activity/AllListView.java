@@ -29,7 +29,7 @@ public class AllListView extends AppCompatActivity {
         getSupportActionBar().setTitle(s);
 
 
-        mWebview  = (WebView) findViewById(R.id.mWebview2);
+        mWebview  = findViewById(R.id.mWebview2);
 
         // A plain WebViewClient keeps link clicks inside this WebView rather than passing them to
         // a browser.

@@ -63,7 +63,7 @@ public class AppIntroActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         ReplaceFont replaceFont = new ReplaceFont(getAssets(),"fonts/HKGrotesk-Regular.otf");
-        replaceFont.replaceFonts((ViewGroup)this.findViewById(android.R.id.content));
+        replaceFont.replaceFonts(this.findViewById(android.R.id.content));
 
         // On API 21+ the layout extends behind the status bar, which changeStatusBarColor then
         // makes transparent.
@@ -72,9 +72,9 @@ public class AppIntroActivity extends AppCompatActivity {
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         changeStatusBarColor();
-           viewPager = (ViewPager) findViewById(R.id.view_pager);
-        indicater = (CircleIndicator) findViewById(R.id.indicater);
-        mGO = (TextView) findViewById(R.id.mGO);
+           viewPager = findViewById(R.id.view_pager);
+        indicater = findViewById(R.id.indicater);
+        mGO = findViewById(R.id.mGO);
         mNext = findViewById(R.id.mNext);
         appController = ((AppController)getApplicationContext());
         new Slidertext().execute();
@@ -189,9 +189,9 @@ public class AppIntroActivity extends AppCompatActivity {
                 ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.welcome_slide1, container, false);
 
 
-                ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+                ImageView imageView = view.findViewById(R.id.imageView);
                 TextView textView2 = view.findViewById(R.id.textView2);
-                TextView textView = (TextView) view.findViewById(R.id.textView);
+                TextView textView = view.findViewById(R.id.textView);
                 textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/HKGrotesk-Bold.otf"));
 
                 textView.setText(imageList.get(position).getEmail());

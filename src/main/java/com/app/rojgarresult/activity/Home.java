@@ -170,7 +170,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // Applies the bundled font to the inflated content tree before the views below are fetched
         // and styled individually.
         ReplaceFont replaceFont = new ReplaceFont(getAssets(), "fonts/HKGrotesk-SemiBold.otf");
-        replaceFont.replaceFonts((ViewGroup) findViewById(android.R.id.content));
+        replaceFont.replaceFonts(findViewById(android.R.id.content));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

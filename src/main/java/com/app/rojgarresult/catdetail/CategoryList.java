@@ -83,9 +83,9 @@ public class CategoryList extends AppCompatActivity {
         setContentView(R.layout.activity_category_detail);
 
         mProgressLay = findViewById(R.id.mProgressLay);
-        cat_list = (RecyclerView) findViewById(R.id.mResultDetail);
+        cat_list = findViewById(R.id.mResultDetail);
         mMainPage = findViewById(R.id.mMainPage);
-        mNavTitle = (TextView) findViewById(R.id.mNavTitle);
+        mNavTitle = findViewById(R.id.mNavTitle);
         mBookIMIg = findViewById(R.id.mBookIMIg);
         mClose = findViewById(R.id.mClose);
         mListImg = findViewById(R.id.mListImg);
@@ -125,7 +125,7 @@ public class CategoryList extends AppCompatActivity {
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adview.loadAd(adRequest2);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.listFixAdView);
+        LinearLayout adContainer = findViewById(R.id.listFixAdView);
         adContainer.addView(adview);
 
         mMainPage.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -164,7 +164,7 @@ public class CategoryList extends AppCompatActivity {
             getData();
         } else {
             setContentView(R.layout.no_internet_connection);
-            final TextView mRetry = (TextView) findViewById(R.id.mRetry);
+            final TextView mRetry = findViewById(R.id.mRetry);
             mRetry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -342,10 +342,10 @@ public class CategoryList extends AppCompatActivity {
                 // Fonts are replaced on each newly created row, not on each bind.
                 ReplaceFont replaceFont = new ReplaceFont(context.getAssets(), "fonts/HKGrotesk-Regular.otf");
                 replaceFont.replaceFonts((ViewGroup) view);
-                item_name = (TextView) view.findViewById(R.id.mName);
-                mLocation = (TextView) view.findViewById(R.id.mLocation);
-                mMainlay = (LinearLayout) view.findViewById(R.id.mMainlay);
-                mListImg = (ImageView) view.findViewById(R.id.mListImg);
+                item_name = view.findViewById(R.id.mName);
+                mLocation = view.findViewById(R.id.mLocation);
+                mMainlay = view.findViewById(R.id.mMainlay);
+                mListImg = view.findViewById(R.id.mListImg);
 
             }
         }

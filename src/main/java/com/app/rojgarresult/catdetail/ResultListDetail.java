@@ -10,7 +10,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
@@ -68,7 +67,7 @@ public class ResultListDetail extends AppCompatActivity {
 
         setContentView(R.layout.activity_result_list_detail);
         ReplaceFont mReplaceFont = new ReplaceFont(getAssets(), "fonts/HKGrotesk-SemiBold.otf");
-        mReplaceFont.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
+        mReplaceFont.replaceFonts(this.findViewById(android.R.id.content));
 
         // The action bar title comes from the saved "catogery_name" and uses the same font as the
         // layout.
@@ -78,12 +77,12 @@ public class ResultListDetail extends AppCompatActivity {
 
         String deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         IMEINumber = deviceId;
-        mTitle=(TextView)findViewById(R.id.mTitle);
-        fabShare = (FloatingActionButton) findViewById(R.id.fabShare);
-        fabSave = (FloatingActionButton) findViewById(R.id.fabSave);
-        mDes=(TextView)findViewById(R.id.mDes);
+        mTitle=findViewById(R.id.mTitle);
+        fabShare = findViewById(R.id.fabShare);
+        fabSave = findViewById(R.id.fabSave);
+        mDes=findViewById(R.id.mDes);
 
-        mWebview =  (WebView) findViewById(R.id.mWebview);
+        mWebview =  findViewById(R.id.mWebview);
         WebSettings webSettings = mWebview.getSettings();
         // Minimum font size 50, wide viewport and overview mode together fit the page to the
         // screen width while keeping text large. Zoom is pinch-only because the on-screen controls
@@ -102,8 +101,8 @@ public class ResultListDetail extends AppCompatActivity {
         } else {
             setContentView(R.layout.no_internet_connection);
             // Fonts are applied again because the offline layout's views were just inflated.
-            mReplaceFont.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
-            TextView mRetry = (TextView) findViewById(R.id.mRetry);
+            mReplaceFont.replaceFonts(this.findViewById(android.R.id.content));
+            TextView mRetry = findViewById(R.id.mRetry);
             mRetry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -108,10 +108,10 @@ public class AllListAdapter extends RecyclerView.Adapter<AllListAdapter.MyViewHo
             // Fonts are replaced once per created holder, before its child views are looked up.
             ReplaceFont mReplaceFont = new ReplaceFont(context.getAssets(), "fonts/HKGrotesk-Bold.otf");
             mReplaceFont.replaceFonts((ViewGroup) view);
-            item_name = (TextView) view.findViewById(R.id.mName);
-            mMainlay = (CardView) view.findViewById(R.id.mMainlay);
-            mAdlay = (LinearLayout) view.findViewById(R.id.mAdlay);
-            adView = (AdView) view.findViewById(R.id.ad_view);
+            item_name = view.findViewById(R.id.mName);
+            mMainlay = view.findViewById(R.id.mMainlay);
+            mAdlay = view.findViewById(R.id.mAdlay);
+            adView = view.findViewById(R.id.ad_view);
 
         }
     }

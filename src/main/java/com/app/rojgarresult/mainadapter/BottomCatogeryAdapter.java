@@ -108,12 +108,12 @@ public class BottomCatogeryAdapter extends RecyclerView.Adapter<BottomCatogeryAd
             super(view);
             ReplaceFont mReplaceFont = new ReplaceFont(context.getAssets(), "fonts/HKGrotesk-Bold.otf");
             mReplaceFont.replaceFonts((ViewGroup) view);
-            item_name = (TextView) view.findViewById(R.id.mName);
-            mMainlay = (LinearLayout) view.findViewById(R.id.mMainlay);
-            mAdlay = (LinearLayout) view.findViewById(R.id.mAdlay);
-            adView = (AdView) view.findViewById(R.id.ad_view);
-            mBookIMIg =(ImageView)view.findViewById(R.id.mBookIMIg);
-            mCard1lay =(CardView)view.findViewById(R.id.mCard1lay);
+            item_name = view.findViewById(R.id.mName);
+            mMainlay = view.findViewById(R.id.mMainlay);
+            mAdlay = view.findViewById(R.id.mAdlay);
+            adView = view.findViewById(R.id.ad_view);
+            mBookIMIg =view.findViewById(R.id.mBookIMIg);
+            mCard1lay =view.findViewById(R.id.mCard1lay);
 
         }
     }
