@@ -156,10 +156,8 @@ public class SplashScreen extends AppCompatActivity {
                         }
                         Intent i = new Intent(getApplicationContext(), getNextActivityClass());
 
-                        // The copy is equivalent to the original. This activity is not finished,
-                        // so it stays beneath the next screen in the back stack.
-                        Intent ishttp = new Intent(i);
-                        i = ishttp;
+                        // This activity is not finished, so it stays beneath the next screen in
+                        // the back stack.
                         startActivity(i);
                         overridePendingTransition(0, 0);
 
@@ -172,8 +170,6 @@ public class SplashScreen extends AppCompatActivity {
                         call.cancel();
                         Intent i = new Intent(getApplicationContext(), getNextActivityClass());
 
-                        Intent ishttp = new Intent(i);
-                        i = ishttp;
                         startActivity(i);
                         overridePendingTransition(0, 0);
 

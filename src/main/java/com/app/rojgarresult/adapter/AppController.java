@@ -545,12 +545,11 @@ public class AppController extends MultiDexApplication implements Application.Ac
 
             AdRequest request = new AdRequest.Builder().build();
             // The unit id comes from the preference whose key is the string resource opened_fix.
-            String data1 = UtilMethods.getPreferenceString(getApplicationContext(), getString(R.string.opened_fix));
-            Log.d("opened_fix", data1);
-            AD_UNIT_ID = data1;
+            AD_UNIT_ID = UtilMethods.getPreferenceString(getApplicationContext(), getString(R.string.opened_fix));
+            Log.d("opened_fix", AD_UNIT_ID);
             AppOpenAd.load(
                     context,
-                    data1,
+                    AD_UNIT_ID,
                     request,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     loadCallback);

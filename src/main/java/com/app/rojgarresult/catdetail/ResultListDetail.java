@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * the "file" value is what the share button sends, and the save button keeps the post for SaveJobs.
  */
 public class ResultListDetail extends AppCompatActivity {
-    String IMEINumber;
+    String deviceId;
     TextView mTitle,mDes;
     FloatingActionButton fabShare, fabSave;
     CustomProgressBar pDialog = new CustomProgressBar();
@@ -75,8 +75,7 @@ public class ResultListDetail extends AppCompatActivity {
         s.setSpan(new TypefaceSpan(this, "HKGrotesk-SemiBold.otf"), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         getSupportActionBar().setTitle(s);
 
-        String deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        IMEINumber = deviceId;
+        deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         mTitle=findViewById(R.id.mTitle);
         fabShare = findViewById(R.id.fabShare);
         fabSave = findViewById(R.id.fabSave);
