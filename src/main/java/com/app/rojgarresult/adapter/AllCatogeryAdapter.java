@@ -22,12 +22,12 @@ import java.util.ArrayList;
  */
 public class AllCatogeryAdapter extends RecyclerView.Adapter<AllCatogeryAdapter.MyViewHolder> {
     private final Context context;
-    private final ArrayList<Category> moviesList;
+    private final ArrayList<Category> categories;
     private final String type;
 
-    public AllCatogeryAdapter(Context context, ArrayList<Category> moviesList, String type) {
+    public AllCatogeryAdapter(Context context, ArrayList<Category> categories, String type) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.categories = categories;
         this.type = type;
     }
 
@@ -50,7 +50,7 @@ public class AllCatogeryAdapter extends RecyclerView.Adapter<AllCatogeryAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final Category item = moviesList.get(position);
+        final Category item = categories.get(position);
         holder.item_name.setText(Html.fromHtml(item.getName()));
         holder.mMainlay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,6 +67,6 @@ public class AllCatogeryAdapter extends RecyclerView.Adapter<AllCatogeryAdapter.
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return moviesList == null ? 0 : moviesList.size();
+        return categories == null ? 0 : categories.size();
     }
 }

@@ -43,11 +43,11 @@ public class ProductSearchAdapter extends ArrayAdapter<Category> {
         }
         // items is the list ArrayAdapter changes, so position indexes the suggestions currently
         // shown.
-        Category customer = items.get(position);
-        if (customer != null) {
-            TextView customerNameLabel = v.findViewById(android.R.id.text1);
-            if (customerNameLabel != null) {
-                customerNameLabel.setText(customer.getName());
+        Category category = items.get(position);
+        if (category != null) {
+            TextView nameLabel = v.findViewById(android.R.id.text1);
+            if (nameLabel != null) {
+                nameLabel.setText(category.getName());
             }
         }
         return v;
@@ -67,10 +67,10 @@ public class ProductSearchAdapter extends ArrayAdapter<Category> {
                 // A new list each run: the one handed to publishResults on the main thread is
                 // never cleared or refilled by a later run on the filter thread.
                 suggestions = new ArrayList<Category>();
-                for (Category customer : itemsAll) {
+                for (Category category : itemsAll) {
                     // For example, "ban" matches "Bank Jobs" but not "Urban".
-                    if (customer.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
-                        suggestions.add(customer);
+                    if (category.getName().toLowerCase().startsWith(constraint.toString().toLowerCase())) {
+                        suggestions.add(category);
                     }
                 }
                 FilterResults filterResults = new FilterResults();

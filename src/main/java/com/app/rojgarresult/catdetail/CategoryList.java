@@ -322,15 +322,15 @@ public class CategoryList extends AppCompatActivity {
     }
 
     /**
-     * moviesList is the activity's arrayList itself, so rows added by parseData show after
+     * categories is the activity's arrayList itself, so rows added by parseData show after
      * notifyDataSetChanged.
      */
     public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.MyViewHolder> {
-        private ArrayList<Category> moviesList;
+        private ArrayList<Category> categories;
         Context context;
         Category item;
 
-        LinearLayout mNOMath;
+        LinearLayout mNoMatch;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView item_name, mLocation;
@@ -350,9 +350,9 @@ public class CategoryList extends AppCompatActivity {
             }
         }
 
-        public CatogeryAdapter(Context context, ArrayList<Category> moviesList) {
+        public CatogeryAdapter(Context context, ArrayList<Category> categories) {
             this.context = context;
-            this.moviesList = moviesList;
+            this.categories = categories;
         }
 
         @Override
@@ -365,10 +365,10 @@ public class CategoryList extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
-            item = moviesList.get(position);
+            item = categories.get(position);
             holder.item_name.setText(Html.fromHtml(item.getName()));
 
-            String input = moviesList.get(position).getName();
+            String input = categories.get(position).getName();
             // The first whitespace-separated word of the name, for example "SSC" from "SSC Exam
             // Result", is shown and later saved as "cat_type". A name that starts with whitespace
             // gives an empty first word.
@@ -386,7 +386,7 @@ public class CategoryList extends AppCompatActivity {
                     Intent i = new Intent(getApplicationContext(), ResultListDetail.class);
                     // The selection is passed through preferences, not intent extras. Both values
                     // are saved before the screen starts.
-                    UtilMethods.savePreference(getApplicationContext(), "cat_id", moviesList.get(position).getId());
+                    UtilMethods.savePreference(getApplicationContext(), "cat_id", categories.get(position).getId());
                     UtilMethods.savePreference(getApplicationContext(), "cat_type", holder.mLocation.getText().toString());
                     // context is the application context, and starting an activity from outside an
                     // Activity needs FLAG_ACTIVITY_NEW_TASK.
@@ -413,12 +413,12 @@ public class CategoryList extends AppCompatActivity {
         }
 
         public void filter(ArrayList<Category> arrayList) {
-            moviesList = arrayList;
+            categories = arrayList;
 
-            if (moviesList.size() == 0) {
-                mNOMath.setVisibility(View.VISIBLE);
+            if (categories.size() == 0) {
+                mNoMatch.setVisibility(View.VISIBLE);
             } else {
-                mNOMath.setVisibility(View.GONE);
+                mNoMatch.setVisibility(View.GONE);
             }
             notifyDataSetChanged();
         }
@@ -431,10 +431,10 @@ public class CategoryList extends AppCompatActivity {
         @Override
         public int getItemCount() {
             // A null list counts as empty.
-            if (moviesList == null) {
+            if (categories == null) {
                 return 0;
             }
-            return moviesList.size();
+            return categories.size();
         }
 
     }

@@ -29,15 +29,15 @@ import java.util.ArrayList;
  */
 public class AllListAdapter extends RecyclerView.Adapter<AllListAdapter.MyViewHolder> {
     Category item;
-    private ArrayList<Category> moviesList;
+    private ArrayList<Category> categories;
     Context context;
-    LinearLayout mNOMath;
+    LinearLayout mNoMatch;
     private String mClassToLaunch;
     private String mClassToLaunchPackage;
 
-    public AllListAdapter(Context context, ArrayList<Category> moviesList) {
+    public AllListAdapter(Context context, ArrayList<Category> categories) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.categories = categories;
     }
 
     @Override
@@ -49,17 +49,17 @@ public class AllListAdapter extends RecyclerView.Adapter<AllListAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // Overwritten on every bind, so it holds the last bound entry, not the tapped one.
-        item = moviesList.get(position);
-        holder.item_name.setText(Html.fromHtml(moviesList.get(position).getName()));
+        item = categories.get(position);
+        holder.item_name.setText(Html.fromHtml(categories.get(position).getName()));
         holder.item_name.setSelected(true);
         // Display-name overrides. These checks read the raw name, not the HTML-rendered text.
-        if (moviesList.get(position).getName().equals("Biodata")) {
+        if (categories.get(position).getName().equals("Biodata")) {
             holder.item_name.setText("Resume CV Maker");
         }
-        if (moviesList.get(position).getName().equals("Image to PDF Converter")) {
+        if (categories.get(position).getName().equals("Image to PDF Converter")) {
             holder.item_name.setText("JPEG to PDF Converter");
         }
-        if (moviesList.get(position).getName().equalsIgnoreCase("Sarkari Yojna")) {
+        if (categories.get(position).getName().equalsIgnoreCase("Sarkari Yojna")) {
             holder.item_name.setText("Recruitment");
         }
 
@@ -78,8 +78,8 @@ public class AllListAdapter extends RecyclerView.Adapter<AllListAdapter.MyViewHo
                     UtilMethods.savePreference(context, "position",  String.valueOf(position));
                 }else {
                     // For all other entries the category id comes from getImage(), not getId().
-                    UtilMethods.savePreference(context, "catogery_id", moviesList.get(position).getImage());
-                    UtilMethods.savePreference(context, "catogery_name", moviesList.get(position).getName());
+                    UtilMethods.savePreference(context, "catogery_id", categories.get(position).getImage());
+                    UtilMethods.savePreference(context, "catogery_name", categories.get(position).getName());
                     UtilMethods.savePreference(context, "position",  String.valueOf(position));
 
                 }
@@ -90,9 +90,9 @@ public class AllListAdapter extends RecyclerView.Adapter<AllListAdapter.MyViewHo
         GradientApplyBack mGradientApplyBack = new GradientApplyBack();
         // getId() carries a colour string here. For example, "#FF5722" is passed as is and also as
         // "FF5722" to build the gradient.
-        String frst = moviesList.get(position).getId();
-        String scnd = frst.replace("#", "");
-        holder.mMainlay.setBackground(mGradientApplyBack.applyGradient(moviesList.get(position).getId(), scnd));
+        String colour = categories.get(position).getId();
+        String hex = colour.replace("#", "");
+        holder.mMainlay.setBackground(mGradientApplyBack.applyGradient(colour, hex));
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -119,12 +119,12 @@ public class AllListAdapter extends RecyclerView.Adapter<AllListAdapter.MyViewHo
 
     //Filter
     public void filter(ArrayList<Category>names) {
-        this.moviesList = names;
+        this.categories = names;
         //update recyclerview
-        if (moviesList.size() == 0){
-            mNOMath.setVisibility(View.VISIBLE);
+        if (categories.size() == 0){
+            mNoMatch.setVisibility(View.VISIBLE);
         }else {
-            mNOMath.setVisibility(View.GONE);
+            mNoMatch.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }
@@ -138,10 +138,10 @@ public class AllListAdapter extends RecyclerView.Adapter<AllListAdapter.MyViewHo
     @Override
     public int getItemCount() {
         // A null list is shown as empty.
-        if (moviesList == null) {
+        if (categories == null) {
             return 0;
         }
-        return moviesList.size();
+        return categories.size();
     }
 
 

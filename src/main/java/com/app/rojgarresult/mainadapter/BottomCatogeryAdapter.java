@@ -30,15 +30,15 @@ import java.util.Random;
  */
 public class BottomCatogeryAdapter extends RecyclerView.Adapter<BottomCatogeryAdapter.MyViewHolder> {
     Category item;
-    private ArrayList<Category> moviesList;
+    private ArrayList<Category> categories;
     Context context;
-    LinearLayout mNOMath;
+    LinearLayout mNoMatch;
     private String mClassToLaunch;
     private String mClassToLaunchPackage;
 
-    public BottomCatogeryAdapter(Context context, ArrayList<Category> moviesList) {
+    public BottomCatogeryAdapter(Context context, ArrayList<Category> categories) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.categories = categories;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BottomCatogeryAdapter extends RecyclerView.Adapter<BottomCatogeryAd
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        item = moviesList.get(position);
+        item = categories.get(position);
         holder.item_name.setText(Html.fromHtml(item.getName()));
         // getImage() must be a colour string Color.parseColor accepts, such as "#RRGGBB"; anything
         // else throws IllegalArgumentException during bind.
@@ -64,12 +64,12 @@ public class BottomCatogeryAdapter extends RecyclerView.Adapter<BottomCatogeryAd
                 // "Recruitment" it is the displayed label, which after Html.fromHtml can differ
                 // from the raw markup.
                 if (holder.item_name.getText().toString().equalsIgnoreCase("Recruitment")){
-                    UtilMethods.savePreference(context, "catogery_id", moviesList.get(position).getId());
+                    UtilMethods.savePreference(context, "catogery_id", categories.get(position).getId());
                     UtilMethods.savePreference(context, "catogery_name", holder.item_name.getText().toString());
                     UtilMethods.savePreference(context, "position",  String.valueOf(position));
                 }else {
-                    UtilMethods.savePreference(context, "catogery_id", moviesList.get(position).getId());
-                    UtilMethods.savePreference(context, "catogery_name", moviesList.get(position).getName());
+                    UtilMethods.savePreference(context, "catogery_id", categories.get(position).getId());
+                    UtilMethods.savePreference(context, "catogery_name", categories.get(position).getName());
                     UtilMethods.savePreference(context, "position",  String.valueOf(position));
                 }
                 context.startActivity(intent);
@@ -140,12 +140,12 @@ public class BottomCatogeryAdapter extends RecyclerView.Adapter<BottomCatogeryAd
     //Filter
     public void filter(ArrayList<Category>names) {
         // Replaces the list and redraws every row.
-        this.moviesList = names;
+        this.categories = names;
         //update recyclerview
-        if (moviesList.size() == 0){
-            mNOMath.setVisibility(View.VISIBLE);
+        if (categories.size() == 0){
+            mNoMatch.setVisibility(View.VISIBLE);
         }else {
-            mNOMath.setVisibility(View.GONE);
+            mNoMatch.setVisibility(View.GONE);
         }
         notifyDataSetChanged();
     }
@@ -159,10 +159,10 @@ public class BottomCatogeryAdapter extends RecyclerView.Adapter<BottomCatogeryAd
     @Override
     public int getItemCount() {
         // A null list is shown as empty.
-        if (moviesList == null) {
+        if (categories == null) {
             return 0;
         }
-        return moviesList.size();
+        return categories.size();
     }
 
 

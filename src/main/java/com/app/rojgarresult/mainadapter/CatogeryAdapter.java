@@ -28,11 +28,11 @@ public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.MyView
     private static final int[] BOOKS = {R.drawable.ic_book, R.drawable.ic_book1, R.drawable.ic_book2,
             R.drawable.ic_book3, R.drawable.ic_book4};
     private final Context context;
-    private final ArrayList<Category> moviesList;
+    private final ArrayList<Category> categories;
 
-    public CatogeryAdapter(Context context, ArrayList<Category> moviesList) {
+    public CatogeryAdapter(Context context, ArrayList<Category> categories) {
         this.context = context;
-        this.moviesList = moviesList;
+        this.categories = categories;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -56,7 +56,7 @@ public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final Category item = moviesList.get(position);
+        final Category item = categories.get(position);
         holder.item_name.setText(Html.fromHtml(item.getName()));
         holder.mBookIMIg.setImageResource(BOOKS[position % BOOKS.length]);
         holder.mMainlay.setOnClickListener(new View.OnClickListener() {
@@ -74,6 +74,6 @@ public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return moviesList == null ? 0 : moviesList.size();
+        return categories == null ? 0 : categories.size();
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * The result rows: a tap opens that result's detail, as a section row does.
  */
 public class ResultAdapter extends AllCatogeryAdapter {
-    public ResultAdapter(Context context, ArrayList<Category> moviesList) {
-        super(context, moviesList, "result");
+    public ResultAdapter(Context context, ArrayList<Category> categories) {
+        super(context, categories, "result");
     }
 }
