@@ -69,7 +69,7 @@ public class About extends AppCompatActivity {
         // is swapped for the offline layout.
         if(UtilMethods.isConnectedToInternet(getApplicationContext())){
 
-            GetCatData();
+            GetAboutData();
         }else{
             // The new layout is freshly inflated, so the font replacement done above does not
             // apply to it and is repeated here.
@@ -98,7 +98,7 @@ public class About extends AppCompatActivity {
      * Posts action=about through JSONParser off the main thread, then shows the text and dismisses
      * the dialog on the main thread.
      */
-    public class AbountUs extends AsyncTask<String,Void,Void> {
+    public class AboutUs extends AsyncTask<String,Void,Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -145,7 +145,7 @@ public class About extends AppCompatActivity {
      * Posts action=about as a form body with Volley. The dialog is shown before sending and is
      * dismissed by both the success and the error listener.
      */
-    public void GetCatData() {
+    public void GetAboutData() {
 
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 

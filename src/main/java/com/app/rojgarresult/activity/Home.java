@@ -418,14 +418,14 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             GetOnLineData();
         }
 
-        // The device token is sent only while the stored flag is exactly "false". TOkenInsert sets
+        // The device token is sent only while the stored flag is exactly "false". TokenInsert sets
         // it to "true" after the server accepts the token.
         if(UtilMethods.getPreferenceString(getApplicationContext(), "token_insert").equals("false")){
             if (Build.VERSION.SDK_INT > 9) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
-            TOkenInsert();
+            TokenInsert();
         }
 
         // Shares the store listing link as plain text through the system chooser.
@@ -678,7 +678,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     }
     /**
      * First step of the chain. It shows the dialog, fetches five entries for cat_id "4" into
-     * onlinelist, then calls GetRecruitmenttData.
+     * onlinelist, then calls GetRecruitmentData.
      */
     public void GetOnLineData() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
@@ -714,7 +714,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                         onlinelist.setItemAnimator(new DefaultItemAnimator());
                         onlinelist.setNestedScrollingEnabled(false);
                         // Next step in the chain. It is reached only when parsing did not throw.
-                        GetRecruitmenttData();
+                        GetRecruitmentData();
                     } catch (JSONException e) {
                         // Unlike the later steps, a parse failure here opens ErrorScreen and stops
                         // the chain.
@@ -761,7 +761,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Second step. It fetches five entries for cat_id "3" into recruitmentlist, then calls
      * GetResultData.
      */
-    public void GetRecruitmenttData() {
+    public void GetRecruitmentData() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
@@ -900,7 +900,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         requestQueue.add(sr);
     }
     /**
-     * Fourth step. It fetches five entries for cat_id "7" into admitlist, then calls GetIMpData.
+     * Fourth step. It fetches five entries for cat_id "7" into admitlist, then calls GetImpData.
      */
     public void GetAdmitData() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
@@ -934,7 +934,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     admitlist.setAdapter(all);
                     admitlist.setItemAnimator(new DefaultItemAnimator());
                     admitlist.setNestedScrollingEnabled(false);
-                    GetIMpData();
+                    GetImpData();
                 }
             }
         }, new Response.ErrorListener() {
@@ -970,7 +970,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Fifth step. It fetches five entries for cat_id "141" into implist, then calls
      * GetAdmissionData.
      */
-    public void GetIMpData() {
+    public void GetImpData() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
@@ -1172,7 +1172,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     }
     /**
      * Eighth step. It fetches five entries for cat_id "20" into answer_key_list, then moves on to
-     * the slider with GetCatData3.
+     * the slider with GetSliderData.
      */
     public void Getanswer_key_listData() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
@@ -1206,9 +1206,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     answer_key_list.setAdapter(all);
                     answer_key_list.setItemAnimator(new DefaultItemAnimator());
                     answer_key_list.setNestedScrollingEnabled(false);
-                    // The chain goes straight to the slider, so GetCatData2 and result_list are
-                    // not part of it.
-                    GetCatData3();
+                    // The chain goes straight to the slider, so GetSarkariResultData and
+                    // result_list are not part of it.
+                    GetSliderData();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1383,7 +1383,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     }
 
     /**
-     * Twelfth step. It fetches the other_category strip and then calls GetCatData4.
+     * Twelfth step. It fetches the other_category strip and then calls GetVersionData.
      */
     public void GetAllList() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
@@ -1419,7 +1419,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     all_list.setItemAnimator(new DefaultItemAnimator());
                     all_list.setNestedScrollingEnabled(false);
                     // The last step of the chain is the version check.
-                    GetCatData4();
+                    GetVersionData();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1451,10 +1451,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     }
 
     /**
-     * Fetches the sarkari_result list into result_list and then calls GetCatData3. It uses a
+     * Fetches the sarkari_result list into result_list and then calls GetSliderData. It uses a
      * 30-second timeout instead of five minutes.
      */
-    public void GetCatData2() {
+    public void GetSarkariResultData() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
@@ -1489,7 +1489,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     result_list.setAdapter(toolsAdapter);
                     result_list.setItemAnimator(new DefaultItemAnimator());
                     result_list.setNestedScrollingEnabled(false);
-                    GetCatData3();
+                    GetSliderData();
 
 
                 }
@@ -1526,7 +1526,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     /**
      * Ninth step. It loads the slider pages and then calls GetCatData.
      */
-    public void GetCatData3() {
+    public void GetSliderData() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
@@ -1603,7 +1603,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Last step of the chain. It shows the server version on fab1 and opens UpdateLay when that
      * differs from the installed versionName.
      */
-    public void GetCatData4() {
+    public void GetVersionData() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override
@@ -1858,7 +1858,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            // Same update rule as GetCatData4: it needs a non-null myversion, a differing
+            // Same update rule as GetVersionData: it needs a non-null myversion, a differing
             // versionName and "update" equal to "true".
             try {
                 if (!myversion.equals(app_version)) {
@@ -1878,7 +1878,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Registers the stored device token with the server. On statuscode "1" it marks token_insert
      * "true", so the next onCreate skips it.
      */
-    private void TOkenInsert() {
+    private void TokenInsert() {
         RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.jobportal.example/app/Api.php", new Response.Listener<String>() {
             @Override

@@ -96,7 +96,7 @@ public class ResultListDetail extends AppCompatActivity {
         // views looked up above are no longer on screen. Retry opens a new ResultListDetail rather
         // than repeating the request here.
         if (UtilMethods.isConnectedToInternet(getApplicationContext())) {
-            GetCatData();
+            GetDetailData();
         } else {
             setContentView(R.layout.no_internet_connection);
             // Fonts are applied again because the offline layout's views were just inflated.
@@ -139,7 +139,7 @@ public class ResultListDetail extends AppCompatActivity {
     }
 
     /**
-     * Same request and rendering as GetCatData, but the fetch runs on a background thread and the
+     * Same request and rendering as GetDetailData, but the fetch runs on a background thread and the
      * WebView is updated in onPostExecute.
      */
     public class Details extends AsyncTask<String, Void, Void> {
@@ -185,11 +185,11 @@ public class ResultListDetail extends AppCompatActivity {
             mWebview.setWebChromeClient(new WebChromeClient());
             // Head with a viewport meta tag, then the description, then closing body and html
             // tags. This is the same wrapping changedHeaderHtml produces.
-            String pish = "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>";
-            String pas = description == null ? "" : description;
-            String theString = pish + pas + "</body></html>";
+            String head = "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>";
+            String body = description == null ? "" : description;
+            String html = head + body + "</body></html>";
             mWebview.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.colorWhite));
-            mWebview.loadDataWithBaseURL(null, theString, "text/html", "UTF-8", null);
+            mWebview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             mWebview.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -219,8 +219,8 @@ public class ResultListDetail extends AppCompatActivity {
      * the returned description. The dialog shown here is dismissed in both the success and the
      * error listener.
      */
-    public  void GetCatData() {
-        RequestQueue postRequest1 = AppController.getInstance().getRequestQueue();
+    public  void GetDetailData() {
+        RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
         showDialog();
         StringRequest postRequest = new StringRequest(Request.Method.POST,  "https://www.jobsfeed.example/app/Api.php",
 
@@ -249,11 +249,11 @@ public class ResultListDetail extends AppCompatActivity {
                             // Rendering runs even when statuscode is not "1" or parsing threw. In
                             // that case the page shows the description already held, or none.
                             mWebview.setWebChromeClient(new WebChromeClient());
-                            String pish = "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>";
-                            String pas = description == null ? "" : description;
-                            String theString = pish + pas + "</body></html>";
+                            String head = "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>";
+                            String body = description == null ? "" : description;
+                            String html = head + body + "</body></html>";
                             mWebview.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.colorWhite));
-                            mWebview.loadDataWithBaseURL(null, theString, "text/html", "UTF-8", null);
+                            mWebview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                             mWebview.setWebViewClient(new WebViewClient() {
                                 @Override
                                 public void onPageFinished(WebView view, String url) {
@@ -295,16 +295,16 @@ public class ResultListDetail extends AppCompatActivity {
             }
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> super_current_params = new HashMap<String, String>();
-                super_current_params.put("Content-Type", "application/x-www-form-urlencoded");
-                return super_current_params;
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("Content-Type", "application/x-www-form-urlencoded");
+                return params;
             }
         };
         // 30 second timeout and zero retries, so a single slow or failed attempt goes straight to
         // the error listener.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        postRequest1.getCache().clear();
-        postRequest1.add(postRequest);
+        requestQueue.getCache().clear();
+        requestQueue.add(postRequest);
     }
 
     @Override
