@@ -74,8 +74,7 @@ public class About extends AppCompatActivity {
             // The new layout is freshly inflated, so the font replacement done above does not
             // apply to it and is repeated here.
             setContentView(R.layout.no_internet_connection);
-            ReplaceFont replaceFont1 = new ReplaceFont(getAssets(), "fonts/HKGrotesk-Regular.otf");
-            replaceFont1.replaceFonts(this.findViewById(android.R.id.content));
+            replaceFont.replaceFonts(this.findViewById(android.R.id.content));
             TextView mRetry = findViewById(R.id.mRetry);
             mRetry.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,7 +50,7 @@ public class AppIntroActivity extends AppCompatActivity {
 
     CircleIndicator indicater;
     TextView mGO;
-     CustomProgressBar mDilaog=new CustomProgressBar();
+     CustomProgressBar mDialog=new CustomProgressBar();
     FloatingActionButton mNext;
     /**
      * Empty until the slides arrive, so with no slides Next marks the intro seen and opens Home.
@@ -216,11 +216,11 @@ public class AppIntroActivity extends AppCompatActivity {
         }
 
     public void showDialog() {
-        mDilaog.show(AppIntroActivity.this,"Please Wait...");
+        mDialog.show(AppIntroActivity.this,"Please Wait...");
     }
 
     public void hideDialog() {
-       mDilaog.dialog.dismiss();
+       mDialog.dialog.dismiss();
     }
 
 

@@ -76,7 +76,7 @@ public class SplashScreen extends AppCompatActivity {
     public static final int PERMISSIONS_MULTIPLE_REQUEST = 123;
     private static final int PERMISSIONS_REQUEST = 1234;
     APIInterface apiInterface;
-    Handler handler2;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +96,8 @@ public class SplashScreen extends AppCompatActivity {
         animationView.playAnimation();
         // One main-thread handler runs both delayed tasks: the GIF after 1 s and the ad request
         // after the remaining timeout.
-        handler2 = new Handler(Looper.getMainLooper());
-        handler2.postDelayed(new Runnable() {
+        handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Glide
@@ -128,7 +128,7 @@ public class SplashScreen extends AppCompatActivity {
             delayMillis = 0;
         }
         // Run runnable with appropriate delay
-        handler2.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The request starts only after the delay, so the splash lasts for the delay plus
@@ -184,7 +184,7 @@ public class SplashScreen extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -117,7 +117,7 @@ public class AppController extends MultiDexApplication implements Application.Ac
      * A null or empty tag falls back to TAG, so cancelPendingRequests(TAG) also cancels these
      * requests.
      */
-    public <T> void addToRequestQueue0(Request<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
         getRequestQueue().add(req);
     }

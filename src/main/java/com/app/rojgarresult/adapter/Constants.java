@@ -14,8 +14,8 @@ public class Constants {
     public static final String USER_NAME = "name";
     public static final String USER_ID = "uid";
     public static final String USER_GROUP = "user_group";
-    public static final String USER_IMAEG_URL = "user_image_url";
-    public static final String CIY_NAME = "city";
+    public static final String USER_IMAGE_URL = "user_image_url";
+    public static final String CITY_NAME = "city";
     public static final String JF_CONTACT_NUMBER = "mobile";
     public static final String SCHOOL_NAME = "school";
     public static final String CLASS_NAME = "class";

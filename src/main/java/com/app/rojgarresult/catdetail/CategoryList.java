@@ -122,8 +122,8 @@ public class CategoryList extends AppCompatActivity {
         AdView adview = new AdView(this);
         adview.setAdSize(AdSize.SMART_BANNER);
         adview.setAdUnitId(UtilMethods.getPreferenceString(getApplicationContext(), getString(R.string.banner_ads_list_fix)));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adview.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adview.loadAd(adRequest);
 
         LinearLayout adContainer = findViewById(R.id.listFixAdView);
         adContainer.addView(adview);
