@@ -2,6 +2,7 @@ package com.app.rojgarresult.about;
 
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.Html;
@@ -108,7 +109,7 @@ public class About extends AppCompatActivity {
         @Override
         protected Void doInBackground(String... strings) {
             // Lifts every StrictMode thread check for the thread running this task.
-            if(android.os.Build.VERSION.SDK_INT > 9){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD){
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }

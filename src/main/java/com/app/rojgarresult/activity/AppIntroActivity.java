@@ -67,7 +67,7 @@ public class AppIntroActivity extends AppCompatActivity {
 
         // On API 21+ the layout extends behind the status bar, which changeStatusBarColor then
         // makes transparent.
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -113,7 +113,7 @@ public class AppIntroActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(String... strings) {
-            if(android.os.Build.VERSION.SDK_INT > 9){
+            if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD){
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
@@ -228,7 +228,7 @@ public class AppIntroActivity extends AppCompatActivity {
         return viewPager.getCurrentItem() + i;
     }
     private void changeStatusBarColor(){
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Window window = getWindow();
             // The window must draw system bar backgrounds for setStatusBarColor to take effect.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -411,7 +411,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         if (UtilMethods.isConnectedToInternet(getApplicationContext())){
             // Lifts thread-policy checks on this thread, so blocking network calls are not
             // flagged. The check skips API levels at or below 9.
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
@@ -421,7 +421,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // The device token is sent only while the stored flag is exactly "false". TokenInsert sets
         // it to "true" after the server accepts the token.
         if(UtilMethods.getPreferenceString(getApplicationContext(), "token_insert").equals("false")){
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
@@ -446,7 +446,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             @Override
             public void onClick(View v) {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=com.app.rojgarresult"));
                 startActivity(viewIntent);
             }
@@ -669,7 +669,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         });
         // POST_NOTIFICATIONS is a runtime permission only from API 33. It is requested once with
         // request code 1 whenever it is not yet granted.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
                     PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
@@ -1782,7 +1782,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         @Override
         protected Void doInBackground(String... args) {
             // Lifts the thread policy on the worker thread running doInBackground.
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }

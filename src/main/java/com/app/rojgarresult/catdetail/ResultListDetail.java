@@ -151,7 +151,7 @@ public class ResultListDetail extends AppCompatActivity {
         }
 
         protected Void doInBackground(String... arg0) {
-            if (android.os.Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
