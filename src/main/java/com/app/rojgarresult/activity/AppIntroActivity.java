@@ -131,14 +131,14 @@ public class AppIntroActivity extends AppCompatActivity {
                     // leaves only the entries read before it.
                     arrayList = new ArrayList<User>();
                     for(int i=0;i<jsonArray.length();i++){
-                       User objects = new User();
+                       User slide = new User();
                         // The User fields carry slide data: date holds the image URL, email the
                         // title, description and description2 the two texts.
-                        objects.setDate(jsonArray.getJSONObject(i).getString("image"));
-                        objects.setEmail(jsonArray.getJSONObject(i).getString("title"));
-                        objects.setDescription(jsonArray.getJSONObject(i).getString("description"));
-                        objects.setDescription2(jsonArray.getJSONObject(i).getString("description2"));
-                        arrayList.add(objects);
+                        slide.setDate(jsonArray.getJSONObject(i).getString("image"));
+                        slide.setEmail(jsonArray.getJSONObject(i).getString("title"));
+                        slide.setDescription(jsonArray.getJSONObject(i).getString("description"));
+                        slide.setDescription2(jsonArray.getJSONObject(i).getString("description2"));
+                        arrayList.add(slide);
 
                     }
                 }

@@ -105,7 +105,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Counts back presses outside the drawer. It is never reset, so once the exit toast has been
      * shown, every later back press goes to the home screen.
      */
-    int key;
+    int backPresses;
     /**
      * Version string reported by the server. It stays null until a getversion response with
      * success "success" arrives, and the update check relies on that null.
@@ -1412,10 +1412,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     } catch (JSONException e) {
 
                     }
-                    LinearLayoutManager mLayoutManagerTool = new LinearLayoutManager(Home.this, LinearLayoutManager.HORIZONTAL, false);
-                    all_list.setLayoutManager(mLayoutManagerTool);
-                    BottomCatogeryAdapter toolsAdapter = new BottomCatogeryAdapter(getApplicationContext(), arrayListAll);
-                    all_list.setAdapter(toolsAdapter);
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(Home.this, LinearLayoutManager.HORIZONTAL, false);
+                    all_list.setLayoutManager(mLayoutManager);
+                    BottomCatogeryAdapter otherCategoryAdapter = new BottomCatogeryAdapter(getApplicationContext(), arrayListAll);
+                    all_list.setAdapter(otherCategoryAdapter);
                     all_list.setItemAnimator(new DefaultItemAnimator());
                     all_list.setNestedScrollingEnabled(false);
                     // The last step of the chain is the version check.
@@ -1483,10 +1483,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     }
 
 
-                    LinearLayoutManager mLayoutManagerTool = new LinearLayoutManager(Home.this, LinearLayoutManager.VERTICAL, false);
-                    result_list.setLayoutManager(mLayoutManagerTool);
-                    ResultAdapter toolsAdapter = new ResultAdapter(getApplicationContext(), mCategories);
-                    result_list.setAdapter(toolsAdapter);
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(Home.this, LinearLayoutManager.VERTICAL, false);
+                    result_list.setLayoutManager(mLayoutManager);
+                    ResultAdapter resultAdapter = new ResultAdapter(getApplicationContext(), mCategories);
+                    result_list.setAdapter(resultAdapter);
                     result_list.setItemAnimator(new DefaultItemAnimator());
                     result_list.setNestedScrollingEnabled(false);
                     GetSliderData();
@@ -1718,15 +1718,15 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             // added explicitly below, and ViewPager requires that add.
             final ViewGroup layout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.welcome_slide2, container, false);
 
-            TextView user = layout.findViewById(R.id.textView);
+            TextView title = layout.findViewById(R.id.textView);
             CardView lay = layout.findViewById(R.id.mCOlorLay);
             ImageView img = layout.findViewById(R.id.mBookIMIg);
-            user.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/HKGrotesk-Bold.otf"));
-            user.setText(imageList.get(position).getEmail());
+            title.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/HKGrotesk-Bold.otf"));
+            title.setText(imageList.get(position).getEmail());
             // Color.parseColor throws IllegalArgumentException when bgcolor or textcolor is not a
             // colour string it understands.
             lay.setCardBackgroundColor(Color.parseColor(imageList.get(position).getDate()));
-            user.setTextColor(Color.parseColor(imageList.get(position).getMobile()));
+            title.setTextColor(Color.parseColor(imageList.get(position).getMobile()));
             // Position 2 and every position above 5 fall through to ic_book3, the same image as
             // position 4.
             if (position == 0) {
@@ -1787,19 +1787,19 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 StrictMode.setThreadPolicy(policy);
             }
             JSONParser jParser = new JSONParser();
-            List<NameValuePair> params = new ArrayList<>();
-            List<NameValuePair> params2 = new ArrayList<>();
-            List<NameValuePair> params4 = new ArrayList<>();
-            List<NameValuePair> params5 = new ArrayList<>();
-            params.add(new BasicNameValuePair("action", "category"));
-            params2.add(new BasicNameValuePair("action", "sarkari_result"));
-            params4.add(new BasicNameValuePair("action", "slider"));
-            params5.add(new BasicNameValuePair("action", "getversion"));
+            List<NameValuePair> categoryParams = new ArrayList<>();
+            List<NameValuePair> resultParams = new ArrayList<>();
+            List<NameValuePair> sliderParams = new ArrayList<>();
+            List<NameValuePair> versionParams = new ArrayList<>();
+            categoryParams.add(new BasicNameValuePair("action", "category"));
+            resultParams.add(new BasicNameValuePair("action", "sarkari_result"));
+            sliderParams.add(new BasicNameValuePair("action", "slider"));
+            versionParams.add(new BasicNameValuePair("action", "getversion"));
             // The response for "category" is requested but discarded.
-            jParser.getJSONFromUrl("https://www.jobportal.example/app/Api.php", params);
-            JSONObject result = jParser.getJSONFromUrl("https://www.jobportal.example/app/Api.php", params2);
-            JSONObject slider = jParser.getJSONFromUrl("https://www.jobportal.example/app/Api.php", params4);
-            JSONObject version = jParser.getJSONFromUrl("https://www.jobportal.example/app/Api.php", params5);
+            jParser.getJSONFromUrl("https://www.jobportal.example/app/Api.php", categoryParams);
+            JSONObject result = jParser.getJSONFromUrl("https://www.jobportal.example/app/Api.php", resultParams);
+            JSONObject slider = jParser.getJSONFromUrl("https://www.jobportal.example/app/Api.php", sliderParams);
+            JSONObject version = jParser.getJSONFromUrl("https://www.jobportal.example/app/Api.php", versionParams);
             // All three parses share one try. A JSONException in the result section skips the
             // slider and version parsing.
             try {
@@ -1842,10 +1842,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         protected void onPostExecute(Void result) {
             // Runs on the main thread after doInBackground. Lists that failed to parse reach their
             // adapters as null or as their previous value.
-            LinearLayoutManager mLayoutManagerTool = new LinearLayoutManager(Home.this, LinearLayoutManager.VERTICAL, false);
-            result_list.setLayoutManager(mLayoutManagerTool);
-            ResultAdapter toolsAdapter = new ResultAdapter(getApplicationContext(), mCategories);
-            result_list.setAdapter(toolsAdapter);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(Home.this, LinearLayoutManager.VERTICAL, false);
+            result_list.setLayoutManager(mLayoutManager);
+            ResultAdapter resultAdapter = new ResultAdapter(getApplicationContext(), mCategories);
+            result_list.setAdapter(resultAdapter);
             result_list.setItemAnimator(new DefaultItemAnimator());
             result_list.setNestedScrollingEnabled(false);
 
@@ -1967,7 +1967,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            if (key >= 1) {
+            if (backPresses >= 1) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
                 // Starting the home-category intent from an activity context needs NEW_TASK here
@@ -1976,7 +1976,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 startActivity(intent);
             } else {
                 Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
-                key++;
+                backPresses++;
             }
         }
     }
@@ -1988,7 +1988,6 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Handle navigation view item clicks here.
-        menuItem.getItemId();
 
         DrawerLayout drawer =  findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);

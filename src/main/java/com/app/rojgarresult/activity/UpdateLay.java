@@ -27,7 +27,7 @@ public class UpdateLay extends AppCompatActivity {
     TextView update,cancel_update;
     CustomProgressBar customProgressBar = new CustomProgressBar();
     String app_version,myversion;
-    int key;
+    int backPresses;
     LinearLayout mMainPage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class UpdateLay extends AppCompatActivity {
 
         // Two-step exit. The first press shows a toast and counts. Every later press sends the
         // user to the home screen and leaves this activity alive. The counter never resets.
-        if (key >= 1) {
+        if (backPresses >= 1) {
 
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
@@ -93,7 +93,7 @@ public class UpdateLay extends AppCompatActivity {
             startActivity(intent);
         } else {
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
-            key++;
+            backPresses++;
         }
 
     }

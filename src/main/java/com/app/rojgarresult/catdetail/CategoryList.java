@@ -375,10 +375,7 @@ public class CategoryList extends AppCompatActivity {
             String[] strings = input.split("\\s+");
             holder.mLocation.setText(strings[0]);
 
-            Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Italic.otf");
-            Typeface type1 = Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Bold.otf");
-
-            holder.item_name.setTypeface(type1);
+            holder.item_name.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/HKGrotesk-Bold.otf"));
 
             holder.mMainlay.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -157,13 +157,13 @@ public class ResultListDetail extends AppCompatActivity {
             }
 
             JSONParser jsonParser = new JSONParser();
-            List<NameValuePair> params1 = new ArrayList<>();
+            List<NameValuePair> params = new ArrayList<>();
 
-            params1.add(new BasicNameValuePair("action", "sarkari_result_detail"));
-            params1.add(new BasicNameValuePair("id", UtilMethods.getPreferenceString(getApplicationContext(),"cat_id")));
-            Log.e("Param", String.valueOf(params1));
+            params.add(new BasicNameValuePair("action", "sarkari_result_detail"));
+            params.add(new BasicNameValuePair("id", UtilMethods.getPreferenceString(getApplicationContext(),"cat_id")));
+            Log.e("Param", String.valueOf(params));
             // getting JSON string from URL
-            JSONObject json = jsonParser.getJSONFromUrl("https://www.jobsfeed.example/app/Api.php", params1);
+            JSONObject json = jsonParser.getJSONFromUrl("https://www.jobsfeed.example/app/Api.php", params);
             try {
                 // Fields are filled only when statuscode is "1"; otherwise they keep their
                 // previous values.
